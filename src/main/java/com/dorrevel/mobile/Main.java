@@ -133,11 +133,11 @@ public class Main extends Activity {
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
 				// Both branches return true, so the WebView never loads a URL on its own. Links
-				// not handed to the browser are loaded here explicitly.
+				// not handed to another app are loaded here explicitly.
 				Log.i("shouldOverrideUrlLoading", "URL: " + url);
 				
-				// External redirect links open in the system browser
-				if(url.contains("u=http")){
+				// External redirect links open in the system browser, phone and mail links in their apps
+				if(url.contains("u=http") || url.startsWith("tel:") || url.startsWith("mailto:")){
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri
 							.parse(url));
 					
