@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -110,9 +111,8 @@ public class Main extends Activity {
 		websettings.setDefaultTextEncodingName("utf-8");
 
 		// A transparent color lets the orientation drawable set below show behind the page.
-		webview.setBackgroundColor(0);
-		int ab = getResources().getConfiguration().orientation;
-		switch (ab) {
+		webview.setBackgroundColor(Color.TRANSPARENT);
+		switch (getResources().getConfiguration().orientation) {
 		case Configuration.ORIENTATION_LANDSCAPE:
 			webview.setBackgroundResource(R.drawable.background);
 			break;
