@@ -69,7 +69,7 @@ public class Main extends Activity {
 		// This creates AdManager.adviewLayout, so it must come before addView below, which would
 		// otherwise add null.
 		AdManager.initAdManager(this, AdSize.BANNER, admodmedia);
-		adview = (LinearLayout) findViewById(R.id.adview_main);
+		adview = findViewById(R.id.adview_main);
 
 		LinearLayout.LayoutParams adWhirlLayoutParams = new LinearLayout.LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
@@ -90,7 +90,7 @@ public class Main extends Activity {
 			dialog.show();
 		}
 		
-		webview = (WebView) findViewById(R.id.webviewFB);
+		webview = findViewById(R.id.webviewFB);
 		webview.bringToFront();
 		webview.setSaveEnabled(true);
 		webview.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
@@ -123,7 +123,7 @@ public class Main extends Activity {
 			break;
 		}
 
-		loadingProgressBar = (ProgressBar) findViewById(R.id.progressbar_Horizontal);
+		loadingProgressBar = findViewById(R.id.progressbar_Horizontal);
 
 		// Устанавливаем нашу веб-обёртку:
 		webview.setWebViewClient(new WebViewClient() {

@@ -25,9 +25,9 @@ public class RateDialog extends Dialog {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ratedialog);
 
-		Button rate = (Button) findViewById(R.id.btn_Rate);
+		Button rate = findViewById(R.id.btn_Rate);
 		rate.setOnClickListener(new Rate());
-		Button later = (Button) findViewById(R.id.btn_Later);
+		Button later = findViewById(R.id.btn_Later);
 		later.setOnClickListener(new Later());
 	}
 

@@ -39,7 +39,7 @@ public class aboutDialog extends Dialog {
 		setContentView(R.layout.aboutdialog);
 		setTitle(R.string.about_title);
 
-		Button back = (Button) findViewById(R.id.about_back);
+		Button back = findViewById(R.id.about_back);
 		back.setOnClickListener(new Back());
 	}
 	

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +15,7 @@ public class AdManagerTest {
 
 	private static LinearLayout startMainAdLayout() {
 		Main main = Robolectric.buildActivity(Main.class).setup().get();
-		return (LinearLayout) main.findViewById(R.id.adview_main);
+		return main.findViewById(R.id.adview_main);
 	}
 
 	@Test
@@ -25,7 +24,7 @@ public class AdManagerTest {
 
 		assertEquals(1, holder.getChildCount());
 		assertSame(AdManager.adviewLayout, holder.getChildAt(0));
-		assertEquals("Ad", ((TextView) AdManager.adviewLayout).getText().toString());
+		assertEquals("Ad", AdManager.adviewLayout.getText().toString());
 		assertSame(holder, AdManager.parentview);
 	}
 

@@ -45,7 +45,7 @@ public class MainTest {
 	}
 
 	private static WebView webview(Main main) {
-		return (WebView) main.findViewById(R.id.webviewFB);
+		return main.findViewById(R.id.webviewFB);
 	}
 
 	private static void setCount(int count) {
@@ -104,7 +104,7 @@ public class MainTest {
 	@Test
 	public void progressBarFollowsThePageAndHidesAtHundred() {
 		Main main = start();
-		ProgressBar bar = (ProgressBar) main.findViewById(R.id.progressbar_Horizontal);
+		ProgressBar bar = main.findViewById(R.id.progressbar_Horizontal);
 		WebView webview = webview(main);
 
 		shadowOf(webview).getWebChromeClient().onProgressChanged(webview, 40);
